@@ -1,0 +1,5 @@
+package com.prineria.domainchecker;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
