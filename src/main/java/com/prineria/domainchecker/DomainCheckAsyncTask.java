@@ -25,7 +25,7 @@ public class DomainCheckAsyncTask extends AsyncTask<String,Void,String>  {
 
     @Override
     protected void onPostExecute(String result) {
-        // A null result means the IOException path ran and ex holds its cause.
+        // A null result means the catch below ran and ex holds its cause.
         if(result==null){
             domainCallback.onError(ex);
         }else{
@@ -49,7 +49,7 @@ public class DomainCheckAsyncTask extends AsyncTask<String,Void,String>  {
             elements = document.select("center table tr td p");
             element = elements.get(0);
             resultStr = element.text();
-        } catch (IOException e) {
+        } catch (IOException | IndexOutOfBoundsException e) {
             // The exception is kept so onPostExecute, on the main thread, can hand it to the
             // callback.
             ex = e;

@@ -81,14 +81,15 @@ public class MainActivity extends ActionBarActivity implements View.OnClickListe
                     @Override
                     public void onSuccess(String result) {
                         // The server's text is compared with these fixed phrases. If neither
-                        // phrase appears, the text from the previous query stays in place, and
-                        // only its visibility is reset.
+                        // phrase appears, the page gave no answer and the server error is shown.
                         if(result.contains(NOTREGISTER_STR)){
                             resultTV.setText("The domain is still available!");
                             resultTV.setTextColor(Color.parseColor("#00bf00"));
                         }else if(result.contains(REGISTER_STR)){
                             resultTV.setText("The domain has already been registered!");
                             resultTV.setTextColor(Color.parseColor("#ff0000"));
+                        }else{
+                            onError(null);
                         }
                         loadingBar.setVisibility(View.INVISIBLE);
                         resultTV.setVisibility(View.VISIBLE);

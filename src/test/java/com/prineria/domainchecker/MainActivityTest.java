@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.AdView;
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.util.List;
 
 import lookup.LookupServer;
@@ -62,6 +63,27 @@ public class MainActivityTest {
             assertEquals(0xffff0000, activity.resultTV.getCurrentTextColor());
             assertEquals("The domain is still available!", check(activity, "free.org"));
             assertEquals(0xff00bf00, activity.resultTV.getCurrentTextColor());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void lookupPageWithoutAnswerIsServerError() throws Exception {
+        String[] page = {"<center><table><tr><td><p>Busy"};
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8089), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(page[0].getBytes());
+            exchange.close();
+        });
+        server.start();
+        try {
+            String error = "Server Error,Please after try again!";
+            assertEquals(error, check(activity, "a.com"));
+            page[0] = "";
+            assertEquals(error, check(activity, "a.com"));
+            assertEquals(View.INVISIBLE, activity.loadingBar.getVisibility());
         } finally {
             server.stop(0);
         }
